@@ -44,7 +44,7 @@ public class MainActivity extends AppCompatActivity {
     CategoriesPost item;
     List<CategoriesPost> listItems;
     private RecyclerView mRecyclerView;
-    private static final String URL_DATA="https://wallpapers-data.example/categories.json";
+    private static final String URL_DATA=System.getProperty("url_data", "https://wallpapers-data.example/categories.json");
     private CategoriesAdapter adapter;
     private SharedPreferences share;
 

@@ -124,7 +124,7 @@ public class WallpapersListActivity extends AppCompatActivity {
 
                     for(int i=0;i<game.length();i++){
                         JSONObject jsonObject=game.getJSONObject(i);
-                        item=new Post(jsonObject.getString("id"),jsonObject.getString("image_small"),jsonObject.getString("image_big"));
+                        item=new Post(jsonObject.getString("id"),jsonObject.getString("image_big"),jsonObject.getString("image_small"));
                         listItems.add(item);
                     }
                     callback.onSuccess(listItems);
