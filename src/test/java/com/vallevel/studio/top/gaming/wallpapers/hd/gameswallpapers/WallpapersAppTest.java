@@ -54,6 +54,7 @@ public class WallpapersAppTest {
     private static String base;
     /** The URLs that Picasso is asked to load. */
     private static final List<String> loaded = new ArrayList<>();
+    private static boolean recording;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -64,7 +65,8 @@ public class WallpapersAppTest {
 
     @Before
     public void recordPicassoLoads() {
-        if (loaded.isEmpty()) {
+        if (!recording) {
+            recording = true;
             Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication())
                     .requestTransformer(request -> {
                         loaded.add(request.uri.toString());
