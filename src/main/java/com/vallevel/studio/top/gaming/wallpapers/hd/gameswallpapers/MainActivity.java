@@ -47,6 +47,7 @@ public class MainActivity extends AppCompatActivity {
     private static final String URL_DATA=System.getProperty("url_data", "https://wallpapers-data.example/categories.json");
     private CategoriesAdapter adapter;
     private SharedPreferences share;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,6 +63,12 @@ public class MainActivity extends AppCompatActivity {
         orientation();
         hideBackButton();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 
 
@@ -96,7 +103,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onError(Exception e) {
                 //Hide progress and show error
-                hideProgress();
+                showErorrConnexion();
             }
         });
     }
@@ -122,10 +129,9 @@ public class MainActivity extends AppCompatActivity {
                     }
                     callback.onSuccess(listItems);
                 } catch (Exception e) {
-                    // On a malformed body, onSuccess is never called and the flipper moves to the
-                    // content page, where any earlier list stays shown. The callback's onError is
-                    // never invoked from here.
-                    hideProgress();
+                    // On a malformed body, onSuccess is never called and onError shows the
+                    // connection-error page, where aplRefreshData retries.
+                    callback.onError(e);
                 }
             }
         }, new Response.ErrorListener() {
@@ -136,8 +142,8 @@ public class MainActivity extends AppCompatActivity {
                 showErorrConnexion();
             }
         });
-        // A new request queue is created on every fetch.
-        RequestQueue requestQueue= Volley.newRequestQueue(this);
+        // One request queue serves every fetch of this screen; onDestroy stops it.
+        if (requestQueue == null) requestQueue= Volley.newRequestQueue(this);
         requestQueue.add(stringRequest);
     }
 

@@ -56,6 +56,7 @@ public class WallpapersListActivity extends AppCompatActivity {
     private AdapterWallp adapter;
     private SharedPreferences share;
     private Dialog myDialogRateApp;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -72,6 +73,12 @@ public class WallpapersListActivity extends AppCompatActivity {
         afficherAlertPlayStore();
         ads();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 
 
@@ -102,7 +109,7 @@ public class WallpapersListActivity extends AppCompatActivity {
             @Override
             public void onError(Exception e) {
                 //Hide progress and show error
-                hideProgress();
+                showErorrConnexion();
             }
         });
     }
@@ -129,9 +136,9 @@ public class WallpapersListActivity extends AppCompatActivity {
                     }
                     callback.onSuccess(listItems);
                 } catch (Exception e) {
-                    // On a malformed body, onSuccess is never called and the content page is shown
-                    // with any earlier list.
-                    hideProgress();
+                    // On a malformed body, onSuccess is never called and onError shows the
+                    // connection-error page.
+                    callback.onError(e);
                 }
             }
         }, new Response.ErrorListener() {
@@ -142,7 +149,8 @@ public class WallpapersListActivity extends AppCompatActivity {
                 showErorrConnexion();
             }
         });
-        RequestQueue requestQueue= Volley.newRequestQueue(this);
+        // One request queue serves every fetch of this screen; onDestroy stops it.
+        if (requestQueue == null) requestQueue= Volley.newRequestQueue(this);
         requestQueue.add(stringRequest);
     }
 
@@ -242,8 +250,8 @@ public class WallpapersListActivity extends AppCompatActivity {
                 editor.putInt("value",2);
                 editor.apply();
                 rateApp();
-                // hide() keeps the dialog attached, whereas close uses dismiss().
-                myDialogRateApp.hide();
+                // dismiss(), like close, detaches the dialog's window from the activity.
+                myDialogRateApp.dismiss();
             }
         });
 
