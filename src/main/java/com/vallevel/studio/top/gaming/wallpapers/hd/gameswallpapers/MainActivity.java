@@ -163,10 +163,10 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void init() {
-        mRecyclerView = (RecyclerView) findViewById(R.id.main_rv);
+        mRecyclerView = findViewById(R.id.main_rv);
         share = getSharedPreferences("rateapp", Context.MODE_PRIVATE);
         mActionBar = getSupportActionBar();
-        mViewFlipper = (ViewFlipper) findViewById(R.id.view_flipper);
+        mViewFlipper = findViewById(R.id.view_flipper);
 
     }
 
@@ -175,7 +175,7 @@ public class MainActivity extends AppCompatActivity {
      * onCreate hides it, and a second call would show it again.
      */
     public void hideBackButton(){
-        btn_back= (TextView) findViewById(R.id.btn_back);
+        btn_back= findViewById(R.id.btn_back);
         if (btn_back.getVisibility() == View.VISIBLE) {
             btn_back.setVisibility(View.INVISIBLE);
         } else {

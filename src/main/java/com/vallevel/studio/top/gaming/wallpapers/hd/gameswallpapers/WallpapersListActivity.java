@@ -169,10 +169,10 @@ public class WallpapersListActivity extends AppCompatActivity {
     }
 
     public void init() {
-        mRecyclerView = (RecyclerView) findViewById(R.id.listWallpapers_rv);
+        mRecyclerView = findViewById(R.id.listWallpapers_rv);
         share = getSharedPreferences("rateapp", Context.MODE_PRIVATE);
         mActionBar = getSupportActionBar();
-        mViewFlipper = (ViewFlipper) findViewById(R.id.view_flipperListWallpapers);
+        mViewFlipper = findViewById(R.id.view_flipperListWallpapers);
 
     }
 
@@ -230,8 +230,8 @@ public class WallpapersListActivity extends AppCompatActivity {
     public Dialog rateThisAppDialog(){
 
         myDialogRateApp.setContentView(R.layout.alert_dialog);
-        TextView txtclose =(TextView) myDialogRateApp.findViewById(R.id.txtclose);
-        Button btnFollow =(Button) myDialogRateApp.findViewById(R.id.btnfollow);
+        TextView txtclose = myDialogRateApp.findViewById(R.id.txtclose);
+        Button btnFollow = myDialogRateApp.findViewById(R.id.btnfollow);
 
         txtclose.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -276,7 +276,7 @@ public class WallpapersListActivity extends AppCompatActivity {
 
         // MobileAds is initialized before loadAd on the adView banner from the layout.
         MobileAds.initialize(getApplicationContext(), "ca-app-pub-0000000000000000/0000000000");
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }

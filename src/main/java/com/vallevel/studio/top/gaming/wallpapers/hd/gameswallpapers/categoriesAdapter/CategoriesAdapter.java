@@ -48,8 +48,8 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.Vi
 
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-        ImageView image = (ImageView) itemView.findViewById(R.id.imageCategorie);
-        TextView title = (TextView) itemView.findViewById(R.id.titleCategorie);
+        ImageView image = itemView.findViewById(R.id.imageCategorie);
+        TextView title = itemView.findViewById(R.id.titleCategorie);
 
         CategoriesPost mCategorie;
 

@@ -31,7 +31,7 @@ public class SetWallpaper extends AppCompatActivity {
     }
 
     public void init() {
-        mImage = (ImageView) findViewById(R.id.imageWallpaper);
+        mImage = findViewById(R.id.imageWallpaper);
         mActionBar = getSupportActionBar();
     }
 

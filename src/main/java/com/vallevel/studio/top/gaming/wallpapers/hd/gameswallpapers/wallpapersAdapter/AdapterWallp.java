@@ -55,8 +55,8 @@ public class AdapterWallp extends RecyclerView.Adapter<AdapterWallp.ViewHolder>{
          * Field initializers run after super(v) returns, so itemView is already set when these
          * lookups happen.
          */
-        ImageView image = (ImageView)itemView.findViewById(R.id.imageView);
-        private ProgressBar mProgressBar = (ProgressBar) itemView.findViewById(R.id.progressBar);
+        ImageView image = itemView.findViewById(R.id.imageView);
+        private ProgressBar mProgressBar = itemView.findViewById(R.id.progressBar);
 
 
         Post mPost;
