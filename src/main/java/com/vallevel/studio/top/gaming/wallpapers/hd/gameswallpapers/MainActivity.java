@@ -77,25 +77,25 @@ public class MainActivity extends AppCompatActivity {
         showProgress();
         fetchRemoteData(new DataStatusCategorie() {
             @Override
-            public void onSuccess(List<CategoriesPost> onePieces) {
+            public void onSuccess(List<CategoriesPost> categories) {
                 //Hide progress and show model data
                 hideProgress();
 
                 // The first load creates and attaches the adapter. Later refreshes reuse it and
                 // replace the contents of the list it returns.
                 if (adapter == null) {
-                    adapter = new CategoriesAdapter( onePieces, MainActivity.this, new ClickListenerRecyclerView() {
+                    adapter = new CategoriesAdapter( categories, MainActivity.this, new ClickListenerRecyclerView() {
                         @Override
-                        public void onClick(View view, CategoriesPost pieceModel) {
+                        public void onClick(View view, CategoriesPost categorie) {
                             Intent intent = new Intent(MainActivity.this,WallpapersListActivity.class);
-                            intent.putExtra("url", pieceModel.getUrl());
+                            intent.putExtra("url", categorie.getUrl());
                             startActivity(intent);
                         }
                     });
                     mRecyclerView.setAdapter(adapter);
                 } else {
                     adapter.getItems().clear();
-                    adapter.getItems().addAll(onePieces);
+                    adapter.getItems().addAll(categories);
                     adapter.notifyDataSetChanged();
                 }
             }

@@ -86,22 +86,22 @@ public class WallpapersListActivity extends AppCompatActivity {
         showProgress();
         fetchRemoteData(new DataStatusWallpapes() {
             @Override
-            public void onSuccess(List<Post> onePieces) {
+            public void onSuccess(List<Post> wallpapers) {
                 //Hide progress and show model data
                 hideProgress();
                 if (adapter == null) {
-                    adapter = new AdapterWallp(onePieces, WallpapersListActivity.this,new ClickListenerRecyclerViewListWallp() {
+                    adapter = new AdapterWallp(wallpapers, WallpapersListActivity.this,new ClickListenerRecyclerViewListWallp() {
                         @Override
-                        public void onClick(View view, Post pieceModel) {
+                        public void onClick(View view, Post post) {
                             Intent intent = new Intent(WallpapersListActivity.this,SetWallpaper.class);
-                            intent.putExtra("image_big", pieceModel.getImgbig());
+                            intent.putExtra("image_big", post.getImgbig());
                             startActivity(intent);
                         }
                     });
                     mRecyclerView.setAdapter(adapter);
                 } else {
                     adapter.getItems().clear();
-                    adapter.getItems().addAll(onePieces);
+                    adapter.getItems().addAll(wallpapers);
                     adapter.notifyDataSetChanged();
                 }
             }
